@@ -40,6 +40,7 @@ public class Main {
 		// Crea il componente di visualizzazione
 		// dell'audiogramma.
 		GrigliaAudiogramma griglia = new GrigliaAudiogramma(audiogramma);
+		audiogramma.aggiungiAscoltatoreEventi(new StampaAudiogramma());
 		
 		JFrame frame = new JFrame("Prova");
 		frame.add(pannelloDati.getComponent(), BorderLayout.WEST);
