@@ -2,6 +2,7 @@ package it.obvalio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
@@ -84,8 +85,8 @@ public class GrigliaAudiogrammaTest {
         cambiati += vuota[indice] != segnata[indice] ? 1 : 0;
       }
       assertTrue("pixel cambiati: " + cambiati, cambiati > 0 && cambiati <= 2 * 9 * 9);
-      assertEquals(null, primo(vuota, 0xFF0000));
-      assertEquals(null, primo(vuota, 0x0000FF));
+      assertNull(primo(vuota, 0xFF0000));
+      assertNull(primo(vuota, 0x0000FF));
       Point pallino = primo(segnata, 0xFF0000);
       Point crocetta = primo(segnata, 0x0000FF);
       // Stessa riga dei 40 dB, 1000 Hz a sinistra di 2000 Hz.
