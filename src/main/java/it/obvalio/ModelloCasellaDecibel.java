@@ -96,11 +96,11 @@ public class ModelloCasellaDecibel
   public void setSelectedItem(Object valore) {
     // indexOf matches by equals. A value not in the list is rejected with
     // IllegalArgumentException.
-    this.indiceValoreSelezionato =
-      this.valoriDecibel.indexOf(valore);
-    if(this.indiceValoreSelezionato < 0) {
+    int indice = this.valoriDecibel.indexOf(valore);
+    if(indice < 0) {
       throw new IllegalArgumentException(valore + " non in elenco");
     }
+    this.indiceValoreSelezionato = indice;
     // The -1, -1 range is the one DefaultComboBoxModel uses to signal a change of selection rather
     // than of the elements.
     this.fireContentsChanged(this, -1, -1);

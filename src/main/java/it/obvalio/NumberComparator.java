@@ -19,17 +19,18 @@ public class NumberComparator implements Comparator<Number> {
   public int compare(Number o1, Number o2) {
     // Gestione valori null.
     if(o1 == null) {
-      return -1;
+      return o2 == null ? 0 : -1;
     }
     else if(o2 == null) {
       return 1;
     }
     
     // Confronta i valori numerici.
-    int v1 = o1.intValue();
-    int v2 = o2.intValue();
+    double v1 = o1.doubleValue();
+    double v2 = o2.doubleValue();
     if(v1 == v2) {
-      return 0;
+      // I long oltre la precisione del double si distinguono come long.
+      return Long.compare(o1.longValue(), o2.longValue());
     }
     else if(v1 < v2) {
       return -1;

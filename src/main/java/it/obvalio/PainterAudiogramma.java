@@ -128,12 +128,11 @@ public class PainterAudiogramma {
     // allontana di una riga da larghezzaIntestazione 
     // per avere il margine.
     int indiceRiga = 0;
-    // The grid origin lies half the header width plus one decibel label width from the left, just
-    // below the header row. With a 120 px header and 20 px labels, x = 80, so the labels fit in
-    // 60..80.
+    // The grid origin lies at the header width, just below the header row. With a 120 px header
+    // and 20 px labels, x = 120, so the labels fit in 100..120.
     Point2D puntoOrigineTabella =
       new Point2D.Double(
-      larghezzaIntestazione / 2 + larghezzaCellaDecibel,
+      larghezzaIntestazione,
       altezzaIntestazione);
     double x = puntoOrigineTabella.getX() - larghezzaCellaDecibel;
     for(Decibel decib : decibel) {
@@ -182,8 +181,8 @@ public class PainterAudiogramma {
     int indiceColonna = 0;
     for(Frequenza frequenza : frequenze) {
       // Each label box starts half a column in, so its centre is the column's right edge, where
-      // that frequency's points are drawn. With origin 80 and width 40, the box is 100..140 and
-      // its centre is 120.
+      // that frequency's points are drawn. With origin 120 and width 40, the box is 140..180 and
+      // its centre is 160.
       x = puntoOrigineTabella.getX() + larghezzaColonnaFrequenza / 2 +
         indiceColonna * larghezzaColonnaFrequenza;
       

@@ -101,4 +101,36 @@ public class GrigliaAudiogrammaTest {
       RepaintManager.setCurrentManager(originale);
     }
   }
+
+
+  /**
+   * La griglia comincia dopo la colonna dell'intestazione: il titolo
+   * non entra nella prima colonna, sopra la quale c'è solo l'etichetta
+   * della prima frequenza.
+   */
+  @Test
+  public void laGrigliaCominciaDopoIlTitolo() {
+    GrigliaAudiogramma griglia = new GrigliaAudiogramma(AudiogrammaTest.creaAudiogramma());
+    griglia.setSize(griglia.getPreferredSize());
+    int[] pixel = disegna(griglia);
+    // Il bordo alto della griglia è la prima riga con una lunga linea nera.
+    int alto = 0;
+    int sinistra = 0;
+    while (sinistra == 0) {
+      alto++;
+      for (int x = 0, nero = 0; x < 600 && sinistra == 0; x++) {
+        nero = (pixel[alto * 600 + x] & 0xFFFFFF) == 0 ? nero + 1 : 0;
+        sinistra = nero == 300 ? x - 299 : 0;
+      }
+    }
+    int colonna = sinistra + 2;
+    while ((pixel[(alto + 1) * 600 + colonna] & 0xFFFFFF) != 0) {
+      colonna++;
+    }
+    for (int y = 0; y < alto; y++) {
+      for (int x = sinistra + 3; x <= (sinistra + colonna) / 2; x++) {
+        assertEquals("pixel " + x + "," + y, 0xFFFFFF, pixel[y * 600 + x] & 0xFFFFFF);
+      }
+    }
+  }
 }

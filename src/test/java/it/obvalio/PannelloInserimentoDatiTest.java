@@ -76,7 +76,8 @@ public class PannelloInserimentoDatiTest {
 
   /**
    * Il modello della casella rifiuta un valore non in elenco e il
-   * comparatore mette null per primo e ordina per valore.
+   * comparatore mette null per primo e ordina per valore, anche
+   * decimale o oltre gli int.
    */
   @Test
   public void regoleDellaCasellaEDelComparatore() {
@@ -92,5 +93,7 @@ public class PannelloInserimentoDatiTest {
     List<Decibel> decibel = new ArrayList<Decibel>(Utils.creaInsiemeDecibel(20, null, 5, 10));
     Collections.sort(decibel, new NumberComparator());
     assertEquals(Utils.creaInsiemeDecibel(null, 5, 10, 20), decibel);
+    assertEquals(-1, new NumberComparator().compare(0.2, 0.5));
+    assertEquals(1, new NumberComparator().compare(Long.MAX_VALUE, 1L));
   }
 }
