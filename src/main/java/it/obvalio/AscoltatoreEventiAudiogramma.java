@@ -13,7 +13,7 @@ public interface AscoltatoreEventiAudiogramma extends EventListener {
    * Riceve una notifica che indica che i dati dell'audiogramma
    * sono cambiati.
    *
-   * @param audiogramma l'evento che indica il cambiamento.
+   * @param evento l'evento che indica il cambiamento.
    */
-  public void riceviNotificaEventoAudiogramma(EventoAudiogramma audiogramma);
+  public void riceviNotificaEventoAudiogramma(EventoAudiogramma evento);
 }

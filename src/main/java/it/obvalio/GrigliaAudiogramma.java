@@ -65,7 +65,7 @@ public class GrigliaAudiogramma extends JComponent {
 			new AscoltatoreEventiAudiogramma() {
 				@Override
 				public void riceviNotificaEventoAudiogramma(
-					EventoAudiogramma audiogramma) {
+					EventoAudiogramma evento) {
 					// repaint only queues a paint request. The drawing itself happens later in
 					// paintComponent.
 					repaint();

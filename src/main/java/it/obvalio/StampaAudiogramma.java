@@ -9,8 +9,8 @@ import java.util.Collection;
 public class StampaAudiogramma implements AscoltatoreEventiAudiogramma {
 
 	@Override
-	public void riceviNotificaEventoAudiogramma(EventoAudiogramma audiogramma) {
-		Audiogramma audio = (Audiogramma) audiogramma.getSource();
+	public void riceviNotificaEventoAudiogramma(EventoAudiogramma evento) {
+		Audiogramma audio = evento.getSource();
 		Collection<Frequenza> frequenze = audio.getValoriFrequenza();
 		for (Frequenza frequenza : frequenze) {
 			// Both sides are read before any printing, so a failing frequency prints nothing. The
