@@ -393,9 +393,7 @@ public class PainterAudiogramma {
     // TextLayout rejects an empty string, so stringa must also be non-empty. The bounds are those
     // of the drawn glyphs, not the advance, so spaces at the ends do not count.
     TextLayout layout = new TextLayout(stringa, font, contesto);
-    Rectangle2D area = layout.getBounds();
-
-    return area;
+    return layout.getBounds();
   }
 
 
@@ -533,10 +531,6 @@ public class PainterAudiogramma {
         larghezza);
     }
 
-    String etichettaFrequenze = "FREQUENZA Hz";
-    double larghezzaFrequenze = 
-      this.getAreaStringa(etichettaFrequenze, g2, datiPainter.getFontEtichette()).getWidth();
-
     return larghezza;
   }
 
@@ -555,7 +549,6 @@ public class PainterAudiogramma {
     TextLayout layout = new TextLayout(stringa, font, contesto);
     Rectangle2D rettangolo = layout.getBounds();
     double xStringaCentrata = area.getWidth() / 2 - rettangolo.getWidth() / 2;
-    double yStringaCentrata = area.getHeight() / 2 - rettangolo.getHeight() / 2;
 
     g2.setPaint(Color.BLACK);
     // The text is not centred vertically. The baseline is one text height below the area's top, so
@@ -610,7 +603,6 @@ public class PainterAudiogramma {
     TextLayout layout = new TextLayout(stringa, font, contesto);
     Rectangle2D rettangolo = layout.getBounds();
     double xStringaCentrata = area.getWidth() / 2 - rettangolo.getWidth() / 2;
-    double yStringaCentrata = area.getHeight() / 2 - rettangolo.getHeight() / 2;
     // The baseline lies on the area's bottom edge, as in disegnaStringaInBassoADestra; only x is
     // centred.
     double yStringa = area.getY() + rettangolo.getHeight() +
